@@ -64,10 +64,10 @@ public class CropActivity extends AppCompatActivity {
 
         btnSave.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // finish() does not return from this method, so execution continues to the lines
-                // below.
-                if (iv_cropimage.getCroppedImage() == null) {
+                // With no loaded image the cropper has nothing to crop and getCroppedImage throws.
+                if (origBitmap == null || iv_cropimage.getCroppedImage() == null) {
                     finish();
+                    return;
                 }
                 // The crop is passed through a static field on BaseActivity, not through the
                 // intent.

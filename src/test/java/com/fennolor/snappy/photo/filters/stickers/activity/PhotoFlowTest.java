@@ -2,6 +2,7 @@ package com.fennolor.snappy.photo.filters.stickers.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,5 +117,8 @@ public class PhotoFlowTest {
     public void anImageThatDoesNotLoadLeavesTheCropperHidden() {
         CropActivity activity = crop("/no/such/photo.png");
         assertNotEquals(View.VISIBLE, activity.findViewById(R.id.rl_cropper_layout).getVisibility());
+        activity.findViewById(R.id.saveBtn).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
