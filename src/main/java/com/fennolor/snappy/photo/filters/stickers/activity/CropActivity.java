@@ -111,8 +111,8 @@ public class CropActivity extends AppCompatActivity {
                 // Fit the image inside main_layout while keeping its aspect ratio
                 int newHeight;
                 int newWidth;
-                float screenRatio = ((float) main_layout.getWidth()) * 1.0f / ((float) main_layout.getHeight());
-                float imageRatio = ((float) bitmap.getWidth()) * 1.0f / ((float) bitmap.getHeight());
+                float screenRatio = (float) main_layout.getWidth() / main_layout.getHeight();
+                float imageRatio = (float) bitmap.getWidth() / bitmap.getHeight();
                 // Example: a 1000x500 layout (ratio 2.0) and a 400x400 image (ratio 1.0) give
                 // height 500 and width 400*500/400 = 500.
                 if (screenRatio > imageRatio) {
@@ -126,9 +126,7 @@ public class CropActivity extends AppCompatActivity {
                 }
                 Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);
                 RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(newWidth, newHeight);
-                // Rule 13 is RelativeLayout.CENTER_IN_PARENT, and -1 is RelativeLayout.TRUE, so
-                // the crop area is centred.
-                relativeParams.addRule(13, -1);
+                relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 rl_cropresize.setLayoutParams(relativeParams);
                 iv_cropimage.setImageBitmap(resizedBitmap);
                 rl_cropper_layout.setVisibility(View.VISIBLE);
