@@ -24,8 +24,8 @@ public class Ads {
     public Ads(@NonNull final Context context) {
         mContext = context;
 
-        // The ad unit id is kept Base64-encoded and decoded here; flag 0 is Base64.DEFAULT.
-        byte[] data= android.util.Base64.decode("Y2EtYXBwLXB1Yi0xMTA2NjU5NDUzNzkyOTQ1LzIyODMxNTUyMDk=", 0);
+        // The ad unit id is kept Base64-encoded and decoded here.
+        byte[] data= Base64.decode("Y2EtYXBwLXB1Yi0xMTA2NjU5NDUzNzkyOTQ1LzIyODMxNTUyMDk=", Base64.DEFAULT);
         // Load interstitial ad
         mmInterstitialAd = new InterstitialAd(context);
         mmInterstitialAd.setAdUnitId(new String(data));
@@ -39,7 +39,7 @@ public class Ads {
         // If the ad is not loaded or the threshold is not reached, the activity finishes at once.
         // Otherwise finishing waits until the ad closes.
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
-            newmInterstitialAd(context);
+            showAdThen(context);
             // Every overload that shows an ad resets the shared count, which restarts the
             // threshold for this overload too.
             countClickIntertitial = 1;
@@ -76,7 +76,7 @@ public class Ads {
         // Unlike the Context overload, this ignores the click threshold and shows whenever an ad
         // is loaded.
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(cls);
+            showAdThen(cls);
             countClickIntertitial = 1;
         } else {
             mContext.startActivity(new Intent(mContext, cls));
@@ -88,7 +88,7 @@ public class Ads {
         countClickIntertitial++;
 
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
+            showAdThen(intent);
             countClickIntertitial = 1;
         } else {
             mContext.startActivity(intent);
@@ -116,7 +116,7 @@ public class Ads {
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Context context) {
+    private void showAdThen(final Context context) {
         // Each show replaces the listener, so only the latest navigation action runs on close.
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -132,7 +132,7 @@ public class Ads {
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Class<?> cls) {
+    private void showAdThen(final Class<?> cls) {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -145,7 +145,7 @@ public class Ads {
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Intent intent) {
+    private void showAdThen(final Intent intent) {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
