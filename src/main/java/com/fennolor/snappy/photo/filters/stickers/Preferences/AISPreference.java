@@ -67,10 +67,10 @@ public class AISPreference {
     /**
      * Each key names a file "<key>.txt"; keys with no file are skipped.
      */
-    public void remove(String... strArr) {
+    public void remove(String... keys) {
         File file;
-        for (String str : strArr) {
-            file = new File(prefFile, str+".txt");
+        for (String key : keys) {
+            file = new File(prefFile, key+".txt");
             if (file.exists()) {
                 file.delete();
             }
